@@ -67,7 +67,7 @@ public class Website153122 extends SherlockActivity {
     @Override
     public void onBackPressed() {
         // Hooks run before super because the default back handling finishes the activity.
-        LifecycleHooks.onBackPressed(this);
+        LifecycleHelper.onBackPressed(this);
         super.onBackPressed();
     }
 
@@ -81,13 +81,13 @@ public class Website153122 extends SherlockActivity {
 
         // -1 marks the theme as not yet chosen; a value set before onCreate is kept.
         if (themeId == -1) {
-            themeId = ActivityHelper.getThemeId(this);
+            themeId = ActionBarHelper.getThemeId(this);
         }
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            ActivityHelper.configureActionBar(actionBar, false, listHelper.read(this, "list"));
-            ActivityHelper.applyActionBarTheme(this, actionBar, themeId);
+            ActionBarHelper.configureActionBar(actionBar, false, listHelper.getList(this, "list"));
+            ActionBarHelper.applyActionBarTheme(this, actionBar, themeId);
         }
 
         // This must run before onPause or onResume call CookieSyncManager.getInstance(), which
@@ -148,8 +148,8 @@ public class Website153122 extends SherlockActivity {
         }
 
         LinearLayout layout = (LinearLayout) findViewById(R.id.contentLayout);
-        LifecycleHooks.setUp(this, layout, ContentMode.NONE);
-        StartupTasks.run(this);
+        LifecycleHelper.initAds(this, layout, AdPosition.NONE);
+        StartupHelper.start(this);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class Website153122 extends SherlockActivity {
 
     @Override
     protected void onDestroy() {
-        LifecycleHooks.onDestroy(this);
+        LifecycleHelper.onDestroy(this);
         super.onDestroy();
     }
 
@@ -211,7 +211,7 @@ public class Website153122 extends SherlockActivity {
                 break;
             default:
                 // Check other menu items
-                result = ActivityHelper.handleOptionsItem(this, item);
+                result = ActionBarHelper.handleOptionsItem(this, item);
 
                 if (! result) {
                     // Let the parent handle it
@@ -227,7 +227,7 @@ public class Website153122 extends SherlockActivity {
 
     @Override
     protected void onPause() {
-        LifecycleHooks.onPause(this);
+        LifecycleHelper.onPause(this);
         super.onPause();
         callWebViewMethod("onPause");
         CookieSyncManager.getInstance().stopSync();
@@ -244,7 +244,7 @@ public class Website153122 extends SherlockActivity {
         callWebViewMethod("onResume");
         // Sync is stopped in onPause, so it runs only while the activity is in the foreground.
         CookieSyncManager.getInstance().startSync();
-        LifecycleHooks.onResume(this);
+        LifecycleHelper.onResume(this);
     }
 
     @Override
@@ -255,13 +255,13 @@ public class Website153122 extends SherlockActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        LifecycleHooks.onStart(this);
-        ActivityHelper.updateActionBar(getSupportActionBar(),themeId);
+        LifecycleHelper.onStart(this);
+        ActionBarHelper.updateActionBar(getSupportActionBar(),themeId);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        LifecycleHooks.onStop(this);
+        LifecycleHelper.onStop(this);
     }
 }

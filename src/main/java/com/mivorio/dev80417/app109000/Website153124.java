@@ -67,7 +67,7 @@ public class Website153124	extends SherlockActivity {
 	@Override
 	public void onBackPressed() {
 		// Hooks run before super because the default back handling finishes the activity.
-		LifecycleHooks.onBackPressed(this);
+		LifecycleHelper.onBackPressed(this);
 		super.onBackPressed();
 	}
 
@@ -80,13 +80,13 @@ public class Website153124	extends SherlockActivity {
 		setContentView(R.layout.website153124);
 
 		if (themeId == -1) {
-			themeId = ActivityHelper.getThemeId(this);
+			themeId = ActionBarHelper.getThemeId(this);
 		}
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActivityHelper.configureActionBar(actionBar, false, listHelper.read(this, "list"));
-			ActivityHelper.applyActionBarTheme(this, actionBar, themeId);
+			ActionBarHelper.configureActionBar(actionBar, false, listHelper.getList(this, "list"));
+			ActionBarHelper.applyActionBarTheme(this, actionBar, themeId);
 		}
 
 		// This must precede the CookieSyncManager.getInstance() calls in onPause and onResume,
@@ -147,8 +147,8 @@ public class Website153124	extends SherlockActivity {
 		}
 
 		LinearLayout layout = (LinearLayout) findViewById(R.id.contentLayout);
-		LifecycleHooks.setUp(this, layout, ContentMode.NONE);
-		StartupTasks.run(this);
+		LifecycleHelper.initAds(this, layout, AdPosition.NONE);
+		StartupHelper.start(this);
 	}
 
 	@Override
@@ -179,7 +179,7 @@ public class Website153124	extends SherlockActivity {
 
 	@Override
 	protected void onDestroy() {
-		LifecycleHooks.onDestroy(this);
+		LifecycleHelper.onDestroy(this);
 		super.onDestroy();
 	}
 
@@ -208,7 +208,7 @@ public class Website153124	extends SherlockActivity {
 			break;
 		default:
 			// Check other menu items
-			result = ActivityHelper.handleOptionsItem(this, item);
+			result = ActionBarHelper.handleOptionsItem(this, item);
 
 			if (! result) {
 				// Let the parent handle it
@@ -224,7 +224,7 @@ public class Website153124	extends SherlockActivity {
 
 	@Override
 	protected void onPause() {
-		LifecycleHooks.onPause(this);
+		LifecycleHelper.onPause(this);
 		super.onPause();
 		callWebViewMethod("onPause");
 		CookieSyncManager.getInstance().stopSync();
@@ -242,7 +242,7 @@ public class Website153124	extends SherlockActivity {
 		// This is paired with stopSync in onPause, so syncing runs only while the activity is in
 		// the foreground.
 		CookieSyncManager.getInstance().startSync();
-		LifecycleHooks.onResume(this);
+		LifecycleHelper.onResume(this);
 	}
 
 	@Override
@@ -253,13 +253,13 @@ public class Website153124	extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		LifecycleHooks.onStart(this);
-		ActivityHelper.updateActionBar(getSupportActionBar(),themeId);
+		LifecycleHelper.onStart(this);
+		ActionBarHelper.updateActionBar(getSupportActionBar(),themeId);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		LifecycleHooks.onStop(this);
+		LifecycleHelper.onStop(this);
 	}
 }

@@ -83,12 +83,12 @@ public class Website195266 extends SherlockActivity {
 
             // -1 marks a style not yet chosen, so a value set before onCreate is kept.
             if (actionBarStyle == -1)
-                actionBarStyle = ActionBarHelper.getStyle(this);
+                actionBarStyle = ActionBarHelper.getThemeId(this);
 
             ActionBar actionBar = this.getSupportActionBar();
             if (actionBar != null) {
-                ActionBarHelper.setup(actionBar, false, listHelper.getList(this, "list"));
-                ActionBarHelper.apply(this, actionBar, actionBarStyle);
+                ActionBarHelper.configureActionBar(actionBar, false, listHelper.getList(this, "list"));
+                ActionBarHelper.applyActionBarTheme(this, actionBar, actionBarStyle);
             }
 
             // Must run before onPause and onResume call CookieSyncManager.getInstance().
@@ -186,7 +186,7 @@ public class Website195266 extends SherlockActivity {
                     webView.reload();
                 break;
             default:
-                if (!ActionBarHelper.onItemSelected(this, item)) {
+                if (!ActionBarHelper.handleOptionsItem(this, item)) {
                     result = super.onOptionsItemSelected(item);
                 }
         }
@@ -219,7 +219,7 @@ public class Website195266 extends SherlockActivity {
     @Override protected void onStart() {
         super.onStart();
         LifecycleHelper.onStart(this);
-        ActionBarHelper.applyStyle(this.getSupportActionBar(), this.actionBarStyle);
+        ActionBarHelper.updateActionBar(this.getSupportActionBar(), this.actionBarStyle);
     }
 
     @Override protected void onStop() {

@@ -61,13 +61,13 @@ public class Website55291 extends SherlockActivity {
 	
 	@Override
 	public void onBackPressed() {
-		LifecycleHelper.notifyBackPressed(this);
+		LifecycleHelper.onBackPressed(this);
 		super.onBackPressed();
 	}
 
 	@Override
 	protected void onPause() {
-		LifecycleHelper.notifyPause(this);
+		LifecycleHelper.onPause(this);
 		super.onPause();
 		// The page and cookie syncing are paused after the helper and super have run. onResume
 		// restarts both before it notifies the helper.
@@ -80,26 +80,26 @@ public class Website55291 extends SherlockActivity {
 	    super.onResume();
 	    invokeWebViewMethod("onResume");
 	    CookieSyncManager.getInstance().startSync();		
-		LifecycleHelper.notifyResume(this);
+		LifecycleHelper.onResume(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		LifecycleHelper.notifyStop(this);
+		LifecycleHelper.onStop(this);
 	}
 	
 	@Override
 	protected void onStart() {
 		super.onStart();
-		LifecycleHelper.notifyStart(this);
+		LifecycleHelper.onStart(this);
 
 		ActionBarHelper.updateActionBar(getSupportActionBar(), themeId);
 	}
 	
 	@Override
 	protected void onDestroy() {
-	    LifecycleHelper.notifyDestroy(this);
+	    LifecycleHelper.onDestroy(this);
 		super.onDestroy();
 	}
 
@@ -114,8 +114,8 @@ public class Website55291 extends SherlockActivity {
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.configureActionBar(actionBar, false, listHelper.get(this, "list"));
-			ActionBarHelper.applyTheme(this, actionBar, themeId);
+			ActionBarHelper.configureActionBar(actionBar, false, listHelper.getList(this, "list"));
+			ActionBarHelper.applyActionBarTheme(this, actionBar, themeId);
 		}
 		
 		// Must run before onPause or onResume call CookieSyncManager.getInstance(), which fails
@@ -167,9 +167,9 @@ public class Website55291 extends SherlockActivity {
 			}
 		}
 
-        LifecycleHelper.attachToLayout(this, (LinearLayout)findViewById(R.id.contentLayout), AdPosition.NONE);
+        LifecycleHelper.initAds(this, (LinearLayout)findViewById(R.id.contentLayout), AdPosition.NONE);
         
-        StartupHelper.init(this);
+        StartupHelper.start(this);
 	}
 	
 	@Override

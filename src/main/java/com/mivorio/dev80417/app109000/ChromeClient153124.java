@@ -1,0 +1,19 @@
+package com.mivorio.dev80417.app109000;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+
+/** Answers a page's location request with the screen's geolocationEnabled. */
+class ChromeClient153124 extends WebChromeClient {
+
+    private final Website153124 screen;
+
+    ChromeClient153124(Website153124 screen, byte unused) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+        callback.invoke(origin, screen.geolocationEnabled, false);
+    }
+}

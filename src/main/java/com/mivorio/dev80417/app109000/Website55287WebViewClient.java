@@ -1,0 +1,27 @@
+package com.mivorio.dev80417.app109000;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/** Shows the screen's refresh spinner while a page loads. */
+class Website55287WebViewClient extends WebViewClient {
+
+    private final Website55287 screen;
+
+    Website55287WebViewClient(Website55287 screen, byte unused) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        screen.showProgressOnCreate = true;
+        screen.showRefreshProgress();
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        screen.showProgressOnCreate = false;
+        screen.hideRefreshProgress();
+    }
+}
