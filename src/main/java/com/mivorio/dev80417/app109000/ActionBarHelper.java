@@ -80,8 +80,10 @@ public class ActionBarHelper {
         if (styleId == -1) {
             return;
         }
-        TypedArray styled = context.obtainStyledAttributes(styleId, new int[] { R.attr.background });
-        Drawable background = styled.getDrawable(0);
+        // The platform's action bar reads android:background, ActionBarSherlock's own bar reads background.
+        TypedArray styled = context.obtainStyledAttributes(styleId,
+                new int[] { android.R.attr.background, R.attr.background });
+        Drawable background = styled.hasValue(1) ? styled.getDrawable(1) : styled.getDrawable(0);
         styled.recycle();
         if (background != null) {
             actionBar.setBackgroundDrawable(background);
