@@ -32,16 +32,21 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
-    @Test
-    public void start() throws Exception {
+    /** Starts the activity that the manifest names MAIN/LAUNCHER, as the device's launcher does. */
+    static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity screen = Robolectric.buildActivity(launcher, launch).setup().get();
+        return Robolectric.buildActivity(launcher, launch).setup().get();
+    }
+
+    @Test
+    public void start() throws Exception {
+        Activity screen = launch();
 
         String url = shadowOf((WebView) screen.findViewById(R.id.webView1)).getLastLoadedUrl();
-        System.out.println("Screen:  " + screen.getTitle() + " (" + launcher.getName() + ")");
+        System.out.println("Screen:  " + screen.getTitle() + " (" + screen.getClass().getName() + ")");
         System.out.println("URL:     " + url);
         System.out.println("Page:    " + pageText(screen, url));
 
@@ -74,7 +79,8 @@ public class Start {
                 .replaceAll("\\s+", " ").trim();
     }
 
-    private static Spinner findSpinner(View view) {
+    /** The action bar's list of screens. */
+    static Spinner findSpinner(View view) {
         if (view instanceof Spinner) {
             return (Spinner) view;
         }

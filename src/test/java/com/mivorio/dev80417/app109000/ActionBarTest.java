@@ -15,7 +15,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 
 import org.junit.Test;
@@ -31,26 +30,11 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class ActionBarTest {
 
-    private static Spinner findSpinner(View view) {
-        if (view instanceof Spinner) {
-            return (Spinner) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Spinner found = findSpinner(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void listSwitchesScreensAndKeepsTheShowingOneSelected() {
         Website55291 screen = Robolectric.buildActivity(Website55291.class).setup().get();
         ShadowLooper.idleMainLooper();
-        Spinner list = findSpinner(screen.getWindow().getDecorView());
+        Spinner list = Start.findSpinner(screen.getWindow().getDecorView());
 
         // The list's own first firing and choosing the showing screen open nothing.
         assertEquals(12, list.getCount());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -36,14 +35,9 @@ public class ScreensTest {
 
     @Test
     public void launcherFromManifestOpensWithItsPage() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher =
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity screen = Start.launch();
 
-        Activity screen = Robolectric.buildActivity(launcher, launch).setup().get();
-
-        assertEquals(Website153122.class, launcher);
+        assertEquals(Website153122.class, screen.getClass());
         assertEquals("file:///android_asset/Website153122/index.html",
                 shadowOf(webViewOf(screen)).getLastLoadedUrl());
     }
