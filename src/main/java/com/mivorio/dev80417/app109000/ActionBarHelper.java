@@ -80,7 +80,8 @@ public class ActionBarHelper {
         if (styleId == -1) {
             return;
         }
-        // The platform's action bar reads android:background, ActionBarSherlock's own bar reads background.
+        // The platform's action bar reads android:background, ActionBarSherlock's own bar reads
+        // background.
         TypedArray styled = context.obtainStyledAttributes(styleId,
                 new int[] { android.R.attr.background, R.attr.background });
         Drawable background = styled.hasValue(1) ? styled.getDrawable(1) : styled.getDrawable(0);
