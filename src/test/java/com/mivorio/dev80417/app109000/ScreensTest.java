@@ -2,11 +2,13 @@ package com.mivorio.dev80417.app109000;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
@@ -74,6 +76,17 @@ public class ScreensTest {
         assertEquals("file:///android_asset/Website55287/second.html",
                 shadowOf(recreated.webView).getLastLoadedUrl());
         assertTrue(recreated.webView.canGoBack());
+    }
+
+    @Test
+    public void savedStateKeepsTheWindowsViewState() {
+        Class<?>[] screens = { Website153129.class, Website55287.class, Website195264.class, Website55291.class };
+        for (Class<?> screenClass : screens) {
+            Bundle saved = new Bundle();
+            Robolectric.buildActivity(screenClass.asSubclass(Activity.class)).setup().saveInstanceState(saved);
+
+            assertNotNull(screenClass.getName(), saved.getBundle("android:viewHierarchyState"));
+        }
     }
 
     @Test
