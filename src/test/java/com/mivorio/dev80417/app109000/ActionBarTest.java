@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The screens list, About, the first-start notice and the bar's background (jobs 7, 8, 11, 12). */
+/** The screens list, About, the first-start notice and the bar's background. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionBarTest {
 

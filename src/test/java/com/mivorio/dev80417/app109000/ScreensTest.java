@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Start, content, navigation page, saved state, back and pause/resume (jobs 1-5, 13). */
+/** Start, content, navigation page, saved state, back and pause/resume. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

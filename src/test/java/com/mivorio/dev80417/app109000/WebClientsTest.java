@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The clients each screen sets on its WebView: spinner, geolocation, downloads (jobs 6, 9, 10). */
+/** The clients each screen sets on its WebView: spinner, geolocation, downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class WebClientsTest {
 
