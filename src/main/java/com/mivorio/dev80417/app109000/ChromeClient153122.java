@@ -8,7 +8,7 @@ class ChromeClient153122 extends WebChromeClient {
 
     private final Website153122 screen;
 
-    ChromeClient153122(Website153122 screen, byte unused) {
+    ChromeClient153122(Website153122 screen) {
         this.screen = screen;
     }
 

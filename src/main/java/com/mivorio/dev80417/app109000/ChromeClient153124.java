@@ -8,7 +8,7 @@ class ChromeClient153124 extends WebChromeClient {
 
     private final Website153124 screen;
 
-    ChromeClient153124(Website153124 screen, byte unused) {
+    ChromeClient153124(Website153124 screen) {
         this.screen = screen;
     }
 

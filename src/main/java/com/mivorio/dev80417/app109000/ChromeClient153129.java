@@ -8,7 +8,7 @@ class ChromeClient153129 extends WebChromeClient {
 
     private final Website153129 screen;
 
-    ChromeClient153129(Website153129 screen, byte unused) {
+    ChromeClient153129(Website153129 screen) {
         this.screen = screen;
     }
 

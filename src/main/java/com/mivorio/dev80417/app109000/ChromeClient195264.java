@@ -8,7 +8,7 @@ class ChromeClient195264 extends WebChromeClient {
 
     private final Website195264 screen;
 
-    ChromeClient195264(Website195264 screen, byte unused) {
+    ChromeClient195264(Website195264 screen) {
         this.screen = screen;
     }
 

@@ -9,7 +9,7 @@ class WebClient153122 extends WebViewClient {
 
     private final Website153122 screen;
 
-    WebClient153122(Website153122 screen, byte unused) {
+    WebClient153122(Website153122 screen) {
         this.screen = screen;
     }
 

@@ -9,7 +9,7 @@ class WebClient153124 extends WebViewClient {
 
     private final Website153124 screen;
 
-    WebClient153124(Website153124 screen, byte unused) {
+    WebClient153124(Website153124 screen) {
         this.screen = screen;
     }
 

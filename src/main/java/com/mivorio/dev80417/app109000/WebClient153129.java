@@ -9,7 +9,7 @@ class WebClient153129 extends WebViewClient {
 
     private final Website153129 screen;
 
-    WebClient153129(Website153129 screen, byte unused) {
+    WebClient153129(Website153129 screen) {
         this.screen = screen;
     }
 

@@ -9,7 +9,7 @@ class WebClient195264 extends WebViewClient {
 
     private final Website195264 screen;
 
-    WebClient195264(Website195264 screen, byte unused) {
+    WebClient195264(Website195264 screen) {
         this.screen = screen;
     }
 

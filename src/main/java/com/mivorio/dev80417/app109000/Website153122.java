@@ -94,13 +94,13 @@ public class Website153122 extends SherlockActivity {
         // throws if no instance was created.
         CookieSyncManager.createInstance(this);
         webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new ChromeClient153122(this, (byte) 0));
+        webView.setWebChromeClient(new ChromeClient153122(this));
 
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 
-        webView.setWebViewClient(new WebClient153122(this, (byte) 0));
+        webView.setWebViewClient(new WebClient153122(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

@@ -93,13 +93,13 @@ public class Website153124	extends SherlockActivity {
 		// which throw if no instance exists.
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new ChromeClient153124(this, (byte) 0));
+		webView.setWebChromeClient(new ChromeClient153124(this));
 
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 
-		webView.setWebViewClient(new WebClient153124(this, (byte) 0));
+		webView.setWebViewClient(new WebClient153124(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

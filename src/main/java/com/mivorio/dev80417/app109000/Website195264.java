@@ -93,13 +93,13 @@ public class Website195264	extends SherlockActivity {
 		// which throw if no instance exists.
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new ChromeClient195264(this, (byte) 0));
+		webView.setWebChromeClient(new ChromeClient195264(this));
 
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 
-		webView.setWebViewClient(new WebClient195264(this, (byte) 0));
+		webView.setWebViewClient(new WebClient195264(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

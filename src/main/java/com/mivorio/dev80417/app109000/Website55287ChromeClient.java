@@ -8,7 +8,7 @@ class Website55287ChromeClient extends WebChromeClient {
 
     private final Website55287 screen;
 
-    Website55287ChromeClient(Website55287 screen, byte unused) {
+    Website55287ChromeClient(Website55287 screen) {
         this.screen = screen;
     }
 

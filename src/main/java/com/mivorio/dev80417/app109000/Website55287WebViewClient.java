@@ -9,7 +9,7 @@ class Website55287WebViewClient extends WebViewClient {
 
     private final Website55287 screen;
 
-    Website55287WebViewClient(Website55287 screen, byte unused) {
+    Website55287WebViewClient(Website55287 screen) {
         this.screen = screen;
     }
 

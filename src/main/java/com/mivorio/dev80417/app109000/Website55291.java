@@ -122,11 +122,11 @@ public class Website55291 extends SherlockActivity {
 		// without an earlier createInstance.
 		CookieSyncManager.createInstance(this);
         webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Website55291ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Website55291ChromeClient(this));
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new Website55291WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Website55291WebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         // setPluginState exists only from API level 8.

@@ -8,7 +8,7 @@ class Website55291ChromeClient extends WebChromeClient {
 
     private final Website55291 screen;
 
-    Website55291ChromeClient(Website55291 screen, byte unused) {
+    Website55291ChromeClient(Website55291 screen) {
         this.screen = screen;
     }
 

@@ -9,7 +9,7 @@ class Website55291WebViewClient extends WebViewClient {
 
     private final Website55291 screen;
 
-    Website55291WebViewClient(Website55291 screen, byte unused) {
+    Website55291WebViewClient(Website55291 screen) {
         this.screen = screen;
     }
 

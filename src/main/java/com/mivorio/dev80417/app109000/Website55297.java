@@ -122,11 +122,11 @@ public class Website55297 extends SherlockActivity {
 		// without an earlier createInstance.
 		CookieSyncManager.createInstance(this);
         webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Website55297ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Website55297ChromeClient(this));
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new Website55297WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Website55297WebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         // setPluginState exists only from API level 8.

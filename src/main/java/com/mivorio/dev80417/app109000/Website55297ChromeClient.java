@@ -8,7 +8,7 @@ class Website55297ChromeClient extends WebChromeClient {
 
     private final Website55297 screen;
 
-    Website55297ChromeClient(Website55297 screen, byte unused) {
+    Website55297ChromeClient(Website55297 screen) {
         this.screen = screen;
     }
 

@@ -9,7 +9,7 @@ class Website55297WebViewClient extends WebViewClient {
 
     private final Website55297 screen;
 
-    Website55297WebViewClient(Website55297 screen, byte unused) {
+    Website55297WebViewClient(Website55297 screen) {
         this.screen = screen;
     }
 

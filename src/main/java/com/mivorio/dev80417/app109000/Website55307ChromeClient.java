@@ -8,7 +8,7 @@ class Website55307ChromeClient extends WebChromeClient {
 
     private final Website55307 screen;
 
-    Website55307ChromeClient(Website55307 screen, byte unused) {
+    Website55307ChromeClient(Website55307 screen) {
         this.screen = screen;
     }
 

@@ -9,7 +9,7 @@ class Website55307WebViewClient extends WebViewClient {
 
     private final Website55307 screen;
 
-    Website55307WebViewClient(Website55307 screen, byte unused) {
+    Website55307WebViewClient(Website55307 screen) {
         this.screen = screen;
     }
 
