@@ -143,8 +143,7 @@ public class Website153122 extends SherlockActivity {
                 webView.loadUrl(getString(R.string.Website153122_webview_content));
             }
         } else {
-            String tmpNavigationUrl = "file:///android_asset/Website153122" + navigationPage;
-            webView.loadUrl(tmpNavigationUrl);
+            webView.loadUrl("file:///android_asset/Website153122" + navigationPage);
         }
 
         LinearLayout layout = (LinearLayout) findViewById(R.id.contentLayout);

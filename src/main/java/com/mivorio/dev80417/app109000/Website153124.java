@@ -142,8 +142,7 @@ public class Website153124	extends SherlockActivity {
 				webView.loadUrl(getString(R.string.Website153124_webview_content));
 			}
 		} else {
-			String tmpNavigationUrl = "file:///android_asset/Website153124" + navigationPage;
-			webView.loadUrl(tmpNavigationUrl);
+			webView.loadUrl("file:///android_asset/Website153124" + navigationPage);
 		}
 
 		LinearLayout layout = (LinearLayout) findViewById(R.id.contentLayout);

@@ -142,8 +142,7 @@ public class Website153129	extends SherlockActivity {
 				webView.loadUrl(getString(R.string.Website153129_webview_content));
 			}
 		} else {
-			String tmpNavigationUrl = "file:///android_asset/Website153129" + navigationPage;
-			webView.loadUrl(tmpNavigationUrl);
+			webView.loadUrl("file:///android_asset/Website153129" + navigationPage);
 		}
 
 		LinearLayout layout = (LinearLayout) findViewById(R.id.contentLayout);

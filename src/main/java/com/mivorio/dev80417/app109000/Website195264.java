@@ -142,8 +142,7 @@ public class Website195264	extends SherlockActivity {
 				webView.loadUrl(getString(R.string.Website195264_webview_content));
 			}
 		} else {
-			String tmpNavigationUrl = "file:///android_asset/Website195264" + navigationPage;
-			webView.loadUrl(tmpNavigationUrl);
+			webView.loadUrl("file:///android_asset/Website195264" + navigationPage);
 		}
 
 		LinearLayout layout = (LinearLayout) findViewById(R.id.contentLayout);

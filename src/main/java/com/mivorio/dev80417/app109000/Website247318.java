@@ -123,8 +123,7 @@ public class Website247318 extends SherlockActivity {
 
             // A navigation page wins over saved state, and saved state wins over the default URL.
             if ((pageName != null) && (!pageName.equals(""))) {
-                String url = "file:///android_asset/" + "Website247318" + pageName;
-                webView.loadUrl(url);
+                webView.loadUrl("file:///android_asset/Website247318" + pageName);
             } else if (savedInstanceState != null) {
                 webView.restoreState(savedInstanceState);
             } else {

@@ -123,8 +123,7 @@ public class Website283195 extends SherlockActivity {
 
             // A navigation page wins over saved state, and saved state wins over the default URL.
             if ((pageName != null) && (!pageName.equals(""))) {
-                String url = "file:///android_asset/" + "Website283195" + pageName;
-                webView.loadUrl(url);
+                webView.loadUrl("file:///android_asset/Website283195" + pageName);
             } else if (savedInstanceState != null) {
                 webView.restoreState(savedInstanceState);
             } else {
