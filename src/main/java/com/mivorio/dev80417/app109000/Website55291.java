@@ -130,7 +130,7 @@ public class Website55291 extends SherlockActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         // setPluginState exists only from API level 8.
-        if (Build.VERSION.SDK_INT>7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         webView.getSettings().setLightTouchEnabled(true);
