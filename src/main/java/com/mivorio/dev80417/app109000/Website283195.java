@@ -145,10 +145,10 @@ public class Website283195 extends SherlockActivity {
     }
 
     @Override public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater i = this.getSupportMenuInflater();
+        MenuInflater inflater = this.getSupportMenuInflater();
 
-        i.inflate(R.menu.webview_options_menu, menu);
-        i.inflate(R.menu.default_options_menu, menu);
+        inflater.inflate(R.menu.webview_options_menu, menu);
+        inflater.inflate(R.menu.default_options_menu, menu);
         // Kept so the show and hide methods can swap its action view. It is null if neither menu
         // has a refresh item.
         refreshItem = menu.findItem(R.id.refresh);
